@@ -1,0 +1,46 @@
+package com.sysalor.media.gps.compass.map.screen;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * Only the a callback acts. Errors and every other event are ignored.
+ */
+class MainFacebookAdListener implements InterstitialAdListener {
+
+    private final MainActivity activity;
+
+    MainFacebookAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void e(Ad ad) {
+    }
+
+    @Override
+    public void d(Ad ad) {
+    }
+
+    @Override
+    public void c(Ad ad) {
+    }
+
+    @Override
+    public void b(Ad ad) {
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    /**
+     * Relies on facebookAd already being set when loading completes.
+     */
+    @Override
+    public void a(Ad ad) {
+        // Show the ad when it's done loading.
+        activity.facebookAd.b();
+    }
+}

@@ -1,0 +1,40 @@
+package com.sysalor.media.gps.compass.map.screen;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Ad events are only logged under the HOME tag. The activity never reacts to them.
+ */
+class NotebookAdListener extends AdListener {
+
+    private final NotebookActivity activity;
+
+    NotebookAdListener(NotebookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        Log.i("HOME", "onAdClosed");
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        Log.i("HOME", "onAdFailedToLoad");
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+    }
+
+    @Override
+    public void onAdLoaded() {
+        Log.i("HOME", "onAdLoaded");
+    }
+
+    @Override
+    public void onAdOpened() {
+    }
+}
