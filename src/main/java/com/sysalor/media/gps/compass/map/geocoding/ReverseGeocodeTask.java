@@ -47,7 +47,7 @@ public class ReverseGeocodeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return reverseGeocode((Double[]) params);
+        return reverseGeocode((Double) params[0], (Double) params[1]);
     }
 
     @Override

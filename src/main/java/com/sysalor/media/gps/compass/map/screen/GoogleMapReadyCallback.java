@@ -22,6 +22,7 @@ class GoogleMapReadyCallback implements OnMapReadyCallback {
         // RouteHandler draws on activity.googleMap, so routes can only be drawn after this has
         // run.
         activity.googleMap = map;
+        map.setOnMapClickListener(activity);
         // Zoom level 15 frames roughly street level.
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(activity.origin, 15));
     }

@@ -106,7 +106,7 @@ public class InfomationActivity extends AppCompatActivity implements RefreshList
      */
     final void initAdView() {
         AdView mAdView = (AdView)findViewById(R.id.info__ad_view_express);
-        mAdView.setAdListener(new InfomationAdListener(this));
+        mAdView.setAdListener(new NotebookAdListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -168,7 +168,7 @@ public class InfomationActivity extends AppCompatActivity implements RefreshList
                 try {
                     // get() waits on this thread until the lookup finishes. The result is also
                     // delivered through onAddressResolved.
-                    String address = addressTask.get();
+                    String address = (String) addressTask.get();
                     locationText.setText(address);
                     myLocation.setName(address);
 

@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.ad_id));
 
         bannerAd = (AdView) findViewById(R.id.av_banner_home);
-        bannerAd.setAdListener(new MainBannerAdListener(this));
+        bannerAd.setAdListener(new NotebookAdListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sysalor.media.gps.compass.map.network.NetworkState;
+import com.sysalor.media.gps.compass.map.service.NetworkState;
 
 class MainConnectivityReceiver extends BroadcastReceiver {
 
@@ -20,8 +20,8 @@ class MainConnectivityReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        int status = NetworkState.getConnectivityStatus(activity);
-        if (status == NetworkState.TYPE_MOBILE || status == NetworkState.TYPE_WIFI) {
+        int status = NetworkState.getNetworkState(activity);
+        if (status == NetworkState.NETWORK_MOBILE || status == NetworkState.NETWORK_WIFI) {
             activity.fetchLocation();
         }
     }

@@ -1,5 +1,6 @@
 package com.sysalor.media.gps.compass.map.screen;
 
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
@@ -9,9 +10,9 @@ import com.google.android.gms.ads.AdListener;
  */
 class NotebookAdListener extends AdListener {
 
-    private final NotebookActivity activity;
+    private final AppCompatActivity activity;
 
-    NotebookAdListener(NotebookActivity activity) {
+    NotebookAdListener(AppCompatActivity activity) {
         this.activity = activity;
     }
 

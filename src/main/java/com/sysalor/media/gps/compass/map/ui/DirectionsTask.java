@@ -109,7 +109,7 @@ public class DirectionsTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchDirections((String[]) params);
+        return fetchDirections();
     }
 
     @Override
