@@ -1,0 +1,54 @@
+package com.sysalor.media.gps.compass.map.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.sysalor.media.gps.compass.map.R;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoogleMapActivityTest {
+
+    static GoogleMapActivity openMapAt(double latitude, double longitude) {
+        Host.location(Host.fix(latitude, longitude));
+        MainActivity main = MainActivityTest.start();
+        main.findViewById(R.id.home__fab_2).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        GoogleMapActivity map = Robolectric.buildActivity(GoogleMapActivity.class, intent).setup().get();
+        Host.network(ConnectivityManager.TYPE_MOBILE);
+        return map;
+    }
+
+    @Test
+    public void centresOnThePositionAndDrawsTheWalkedPath() {
+        GoogleMapActivity map = openMapAt(51.5007, -0.1246);
+
+        assertEquals(new LatLng(51.5007, -0.1246), map.googleMap.getCameraPosition().target);
+        assertEquals(15f, map.googleMap.getCameraPosition().zoom, 0f);
+
+        LocationManager manager = (LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(Host.fix(51.5010, -0.1240));
+        Location twoSecondsOn = Host.fix(51.5020, -0.1230);
+        twoSecondsOn.setElapsedRealtimeNanos(TimeUnit.SECONDS.toNanos(2));
+        shadowOf(manager).simulateLocation(twoSecondsOn);
+        Host.idle();
+
+        assertEquals(1, map.googleMap.getPolygons().size());
+        assertEquals(Arrays.asList(new LatLng(51.5010, -0.1240), new LatLng(51.5020, -0.1230)),
+                map.googleMap.getPolygons().get(0).getPoints());
+    }
+}
