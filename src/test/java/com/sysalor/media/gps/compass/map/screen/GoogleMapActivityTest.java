@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.sun.net.httpserver.HttpServer;
 import com.sysalor.media.gps.compass.map.R;
+
+import directions.DirectionsServer;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -50,5 +55,24 @@ public class GoogleMapActivityTest {
         assertEquals(1, map.googleMap.getPolygons().size());
         assertEquals(Arrays.asList(new LatLng(51.5010, -0.1240), new LatLng(51.5020, -0.1230)),
                 map.googleMap.getPolygons().get(0).getPoints());
+    }
+
+    @Test
+    public void tapOnTheMapDrawsTheRouteInRed() throws Exception {
+        HttpServer directions = DirectionsServer.start(80);
+        try {
+            Host.tasksInline();
+            GoogleMapActivity map = openMapAt(51.5007, -0.1246);
+
+            map.googleMap.click(new LatLng(51.5033, -0.1196));
+            Host.idle();
+
+            PolylineOptions route = map.googleMap.getPolylines().get(0);
+            assertEquals(Color.RED, route.getColor());
+            assertEquals(Arrays.asList(new LatLng(51.5007, -0.1246), new LatLng(51.5007, -0.1196),
+                    new LatLng(51.5033, -0.1196)), route.getPoints());
+        } finally {
+            directions.stop(0);
+        }
     }
 }

@@ -70,7 +70,11 @@ final class Host {
         Address address = new Address(Locale.US);
         address.setAddressLine(0, line);
         HostGeocoder.found = Collections.singletonList(address);
-        // Background tasks run at once, their results reach the main thread on idle().
+        tasksInline();
+    }
+
+    /** Background tasks run at once; their results reach the main thread on idle(). */
+    static void tasksInline() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
