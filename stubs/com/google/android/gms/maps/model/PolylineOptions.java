@@ -11,7 +11,6 @@ public class PolylineOptions {
 
     private final List<LatLng> points = new ArrayList<>();
     private int color;
-    private float width;
 
     public PolylineOptions add(LatLng point) {
         points.add(point);
@@ -24,7 +23,6 @@ public class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
@@ -34,9 +32,5 @@ public class PolylineOptions {
 
     public int getColor() {
         return color;
-    }
-
-    public float getWidth() {
-        return width;
     }
 }
