@@ -21,6 +21,7 @@ import java.util.Locale;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -114,6 +115,11 @@ final class Host {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             return found;
+        }
+
+        @Resetter
+        public static void reset() {
+            found = Collections.emptyList();
         }
     }
 }

@@ -34,13 +34,13 @@ public class InfomationActivityTest {
     }
 
     @Test
-    public void labelOpensThePlaceAndBackClosesIt() {
+    public void fabOneOpensThePlaceAndBackClosesIt() {
         Host.location(Host.fix(48.8584, 2.2945));
         Host.address("Champ de Mars, Paris");
         MainActivity main = MainActivityTest.start();
         Host.network(ConnectivityManager.TYPE_WIFI);
 
-        main.findViewById(R.id.home__tv_location).performClick();
+        main.findViewById(R.id.home__fab_1).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         InfomationActivity info = Robolectric.buildActivity(InfomationActivity.class, intent).setup().get();
         Host.network(ConnectivityManager.TYPE_WIFI);
