@@ -303,6 +303,10 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkReceiver);
+        // Turning the torch off releases the camera for other apps.
+        if (torchOn) {
+            setTorch(false);
+        }
     }
 
     /**
@@ -530,7 +534,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     }
                 } else {
                     AlertDialog alert = new AlertDialog.Builder(this).create();
-                    alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                    alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
                     alert.setTitle("No Camera Flash");
                     alert.setMessage("The device's camera doesn't support flash.");
                     alert.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new MainFlashErrorListener(this));

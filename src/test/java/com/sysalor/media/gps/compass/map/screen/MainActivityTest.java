@@ -16,6 +16,7 @@ import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -134,14 +136,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void torchTurnsOnAndOff() {
+    public void torchTurnsOnAndOffAndGoesOffWhenTheScreenCloses() {
         shadowOf(Host.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
-        MainActivity activity = start();
-        View torch = activity.findViewById(R.id.home__fab_3);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View torch = controller.get().findViewById(R.id.home__fab_3);
 
         torch.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, Camera.open().getParameters().getFlashMode());
         torch.performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, Camera.open().getParameters().getFlashMode());
+
+        torch.performClick();
+        controller.pause().stop().destroy();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, Camera.open().getParameters().getFlashMode());
     }
 
@@ -152,7 +158,9 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.home__fab_3).performClick();
 
-        assertEquals("No Camera Flash", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("No Camera Flash", shadowOf(dialog).getTitle());
+        assertTrue(dialog.getWindow().getAttributes().type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW);
     }
 
     @Test
