@@ -69,9 +69,6 @@ public class CompassSensor implements SensorEventListener {
                     Animation.RELATIVE_TO_SELF,
                     0.5f);
 
-            // Must follow building the animation, which needs the previous angle as its start.
-            lastAzimuth = azimuth;
-
             // how long the animation will take place
             ra.setDuration(500);
 
@@ -98,6 +95,9 @@ public class CompassSensor implements SensorEventListener {
                 ra2.setFillAfter(true);
                 secondaryArrowView.startAnimation(ra2);
             }
+
+            // Must follow building both animations, which need the previous angle as their start.
+            lastAzimuth = azimuth;
         }
     }
 

@@ -57,8 +57,8 @@ public class DirectionsTask extends AsyncTask {
                 "&sensor=false&units=metric&mode=" + this.travelMode;
         Log.d("url", url);
 
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();
             HttpPost httpPost = new HttpPost(url);
             HttpResponse response = httpClient.execute(httpPost, localContext);
@@ -74,6 +74,9 @@ public class DirectionsTask extends AsyncTask {
             doc = builder.parse(in);
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            // Closes the response stream's connection, whether or not parsing succeeded.
+            httpClient.getConnectionManager().shutdown();
         }
 
         return doc;
