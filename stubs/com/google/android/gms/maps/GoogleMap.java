@@ -9,7 +9,7 @@ import android.location.Location;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class GoogleMap {
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<PolylineOptions> polylines = new ArrayList<>();
-    private final List<PolygonOptions> polygons = new ArrayList<>();
+    private final List<MarkerOptions> markers = new ArrayList<>();
     private CameraPosition cameraPosition;
     private OnMapClickListener onMapClickListener;
 
@@ -63,15 +63,16 @@ public class GoogleMap {
 
     public void clear() {
         polylines.clear();
-        polygons.clear();
-    }
-
-    public void addPolygon(PolygonOptions options) {
-        polygons.add(options);
+        markers.clear();
     }
 
     public void addPolyline(PolylineOptions options) {
         polylines.add(options);
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        markers.add(options);
+        return new Marker();
     }
 
     public void animateCamera(CameraUpdate update) {
@@ -86,7 +87,7 @@ public class GoogleMap {
         return polylines;
     }
 
-    public List<PolygonOptions> getPolygons() {
-        return polygons;
+    public List<MarkerOptions> getMarkers() {
+        return markers;
     }
 }

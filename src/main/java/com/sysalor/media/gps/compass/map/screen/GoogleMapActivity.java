@@ -47,6 +47,9 @@ public class GoogleMapActivity extends AppCompatActivity implements RefreshListe
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkReceiver);
+        if (mapConfig != null) {
+            mapConfig.stop();
+        }
     }
 
     /**

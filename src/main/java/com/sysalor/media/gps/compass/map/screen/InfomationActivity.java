@@ -29,8 +29,6 @@ import com.sysalor.media.gps.compass.map.ui.MyLocationTracker;
 import com.sysalor.media.gps.compass.map.ui.Place;
 import com.sysalor.media.gps.compass.map.util.GeoUtils;
 
-import java.util.concurrent.ExecutionException;
-
 /**
  * Shows the coordinates and address of one place. The place comes from the launching intent, or
  * from GPS when it is missing or still unresolved.
@@ -98,6 +96,9 @@ public class InfomationActivity extends AppCompatActivity implements RefreshList
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }
+        if (mapMarkers != null) {
+            mapMarkers.stop();
+        }
     }
 
     /**
@@ -163,20 +164,8 @@ public class InfomationActivity extends AppCompatActivity implements RefreshList
                 myLocation.setLongitude(longitude);
                 myLocation.setLatitude(latitude);
                 // The task is created fresh above because an AsyncTask can be executed only once.
+                // The address arrives in onAddressResolved, so this thread does not wait for it.
                 addressTask.execute(Double.valueOf(latitude), Double.valueOf(longitude));
-
-                try {
-                    // get() waits on this thread until the lookup finishes. The result is also
-                    // delivered through onAddressResolved.
-                    String address = (String) addressTask.get();
-                    locationText.setText(address);
-                    myLocation.setName(address);
-
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                }
 
             } else {
                 // The dialog can call onRefresh, which opens location settings with request code
@@ -189,6 +178,7 @@ public class InfomationActivity extends AppCompatActivity implements RefreshList
     @Override
     public void onAddressResolved(String address) {
         locationText.setText(address);
+        myLocation.setName(address);
     }
 
     /**

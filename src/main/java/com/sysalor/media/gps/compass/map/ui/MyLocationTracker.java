@@ -60,13 +60,24 @@ public class MyLocationTracker implements LocationListener, GoogleMap.OnMarkerCl
         markerOptions = new MarkerOptions();
         markerOptions.title("My Location");
         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
-        // enabledOnly is true, so only a currently enabled provider is chosen.
+        // enabledOnly is true, so only a currently enabled provider is chosen. With none enabled,
+        // GPS is asked for, so that onProviderEnabled starts tracking once it is switched on.
         String provider = locationManager.getBestProvider(criteria, true);
+        if (provider == null) {
+            provider = LocationManager.GPS_PROVIDER;
+        }
         // Updates at most every 2000 ms and only after moving at least 10 m.
         locationManager.requestLocationUpdates(provider, 2000, 10, this);
         polylineOptions = new PolylineOptions();
         polylineOptions.color(Color.MAGENTA);
         polylineOptions.width(10.0f);
+    }
+
+    /**
+     * Unregisters the location listener; the screen calls it when it is done with this tracker.
+     */
+    public void stop() {
+        locationManager.removeUpdates(this);
     }
 
     private void initLocationManager() {
@@ -98,27 +109,27 @@ public class MyLocationTracker implements LocationListener, GoogleMap.OnMarkerCl
     @Override
     public void onLocationChanged(Location location) {
         // Clearing removes every overlay, so the whole path is redrawn from the accumulated
-        // polygon each time.
+        // polyline each time.
         this.map.clear();
         try {
             LatLng newLocation = new LatLng(location.getLatitude(), location.getLongitude());
             this.markerOptions.position(newLocation);
-            // pathPoints skips exact duplicate coordinates, while the polygon receives every fix,
+            // pathPoints skips exact duplicate coordinates, while the polyline receives every fix,
             // duplicates included.
             if (!pathPoints.contains(newLocation)) {
                 pathPoints.add(newLocation);
                 onPointAdded();
             }
-            polygonOptions.add(newLocation);
-            this.map.addPolygon(polygonOptions);
+            polylineOptions.add(newLocation);
+            this.map.addPolyline(polylineOptions);
+            this.map.addMarker(markerOptions);
         } catch (NullPointerException ex) {
         }
     }
 
     @Override
     public void onProviderDisabled(String provider) {
-        // Stops all updates from every provider, not only the disabled one.
-        locationManager.removeUpdates(this);
+        // The listener stays registered, so onProviderEnabled resumes tracking.
     }
 
     @Override
@@ -145,8 +156,9 @@ public class MyLocationTracker implements LocationListener, GoogleMap.OnMarkerCl
             this.map.clear();
             LatLng newLocation = new LatLng(location.getLatitude(), location.getLongitude());
             this.markerOptions.position(newLocation);
-            polygonOptions.add(newLocation);
-            this.map.addPolygon(polygonOptions);
+            polylineOptions.add(newLocation);
+            this.map.addPolyline(polylineOptions);
+            this.map.addMarker(markerOptions);
             lastUpdateTime = System.currentTimeMillis() + 2000;
         }
     }

@@ -51,9 +51,10 @@ final class Host {
         idle();
     }
 
-    /** Turns GPS on with a last fix there, or turns both providers off for null. */
+    /** Turns location and GPS on with a last fix there, or turns location off for null. */
     static void location(Location fix) {
         LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(fix != null);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, fix != null);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);

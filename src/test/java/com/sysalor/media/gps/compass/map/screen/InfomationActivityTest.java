@@ -10,12 +10,20 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.sysalor.media.gps.compass.map.R;
+import com.sysalor.media.gps.compass.map.ui.Place;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.HostGeocoder.class)
@@ -59,5 +67,53 @@ public class InfomationActivityTest {
         Host.network(ConnectivityManager.TYPE_MOBILE);
 
         assertShowsThePlace(info);
+    }
+
+    @Test
+    public void addressLookupLeavesTheScreenFreeUntilItAnswers() throws Exception {
+        Host.location(Host.fix(48.8584, 2.2945));
+        Host.address("Champ de Mars, Paris");
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> lookups = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread lookup = new Thread(() -> {
+                try {
+                    answer.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                task.run();
+            });
+            lookups.add(lookup);
+            lookup.start();
+        });
+        InfomationActivity info = Robolectric.buildActivity(InfomationActivity.class).setup().get();
+
+        Host.network(ConnectivityManager.TYPE_MOBILE);
+        assertEquals("", text(info, R.id.info__tv_location));
+
+        answer.countDown();
+        lookups.get(0).join();
+        Host.idle();
+        assertShowsThePlace(info);
+        assertEquals("Champ de Mars, Paris", info.myLocation.getName());
+    }
+
+    @Test
+    public void withEveryProviderOffThePathStartsOnceGpsIsOn() {
+        Host.location(null);
+        Place place = new Place();
+        place.setName("Champ de Mars, Paris");
+        place.setLatitude(48.8584);
+        place.setLongitude(2.2945);
+        Intent intent = new Intent(Host.app(), InfomationActivity.class).putExtra("MY_LOCATION", place);
+        InfomationActivity info = Robolectric.buildActivity(InfomationActivity.class, intent).setup().get();
+        Host.network(ConnectivityManager.TYPE_WIFI);
+        assertShowsThePlace(info);
+
+        Host.location(Host.fix(48.8590, 2.2950));
+        GoogleMapActivityTest.move(Host.fix(48.8590, 2.2950));
+        assertEquals(Collections.singletonList(new LatLng(48.8590, 2.2950)),
+                info.googleMap.getPolylines().get(0).getPoints());
     }
 }
