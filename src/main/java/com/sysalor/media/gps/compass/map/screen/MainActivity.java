@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     private AdView bannerAd;
     private InterstitialAd interstitialAd;
-    com.facebook.ads.n facebookAd;
+    com.facebook.ads.InterstitialAd facebookAd;
 
     int mode = 0;
     float filterFactor = 0.3f;

@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Only the a callback acts. Errors and every other event are ignored.
+ * Only onAdLoaded acts. Errors and every other event are ignored.
  */
 class MainFacebookAdListener implements InterstitialAdListener {
 
@@ -16,19 +16,19 @@ class MainFacebookAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void e(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
@@ -39,8 +39,8 @@ class MainFacebookAdListener implements InterstitialAdListener {
      * Relies on facebookAd already being set when loading completes.
      */
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         // Show the ad when it's done loading.
-        activity.facebookAd.b();
+        activity.facebookAd.show();
     }
 }
