@@ -28,7 +28,7 @@ public class GoogleMapActivity extends AppCompatActivity implements RefreshListe
     Place myLocation;
     LatLng origin;
     GoogleMap googleMap;
-    MyLocationTracker mapConfig;
+    MyLocationTracker locationTracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,8 +47,8 @@ public class GoogleMapActivity extends AppCompatActivity implements RefreshListe
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkReceiver);
-        if (mapConfig != null) {
-            mapConfig.stop();
+        if (locationTracker != null) {
+            locationTracker.stop();
         }
     }
 

@@ -17,10 +17,10 @@ class GoogleMapReadyCallback implements OnMapReadyCallback {
     @Override
     public void onMapReady(GoogleMap map) {
         // Each connect readies the map again; the tracker it replaces stops listening.
-        if (activity.mapConfig != null) {
-            activity.mapConfig.stop();
+        if (activity.locationTracker != null) {
+            activity.locationTracker.stop();
         }
-        activity.mapConfig = new MyLocationTracker(activity, map);
+        activity.locationTracker = new MyLocationTracker(activity, map);
         // Requires activity.myLocation to be non-null here.
         activity.origin = new LatLng(activity.myLocation.getLatitude(), activity.myLocation.getLongitude());
         // RouteHandler draws on activity.googleMap, so routes can only be drawn after this has

@@ -52,7 +52,7 @@ public class InfomationActivity extends AppCompatActivity implements RefreshList
     private boolean fetching;
     LatLng position;
     GoogleMap googleMap;
-    MyLocationTracker mapMarkers;
+    MyLocationTracker locationTracker;
 
     @Override
     public void onBackPressed() {
@@ -96,8 +96,8 @@ public class InfomationActivity extends AppCompatActivity implements RefreshList
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }
-        if (mapMarkers != null) {
-            mapMarkers.stop();
+        if (locationTracker != null) {
+            locationTracker.stop();
         }
     }
 
@@ -107,7 +107,7 @@ public class InfomationActivity extends AppCompatActivity implements RefreshList
      */
     final void initAdView() {
         AdView mAdView = (AdView)findViewById(R.id.info__ad_view_express);
-        mAdView.setAdListener(new NotebookAdListener(this));
+        mAdView.setAdListener(new BannerAdListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -21,10 +21,10 @@ class InfomationMapCallback implements OnMapReadyCallback {
     @Override
     public void onMapReady(GoogleMap googleMap) {
         // Each connect readies the map again; the tracker it replaces stops listening.
-        if (activity.mapMarkers != null) {
-            activity.mapMarkers.stop();
+        if (activity.locationTracker != null) {
+            activity.locationTracker.stop();
         }
-        activity.mapMarkers = new MyLocationTracker(activity, googleMap);
+        activity.locationTracker = new MyLocationTracker(activity, googleMap);
         // The position is set before the camera update at zoom 15 uses it.
         activity.position = new LatLng(activity.myLocation.getLatitude(), activity.myLocation.getLongitude());
         activity.googleMap = googleMap;

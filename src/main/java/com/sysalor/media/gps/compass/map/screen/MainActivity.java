@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.ad_id));
 
         bannerAd = (AdView) findViewById(R.id.av_banner_home);
-        bannerAd.setAdListener(new NotebookAdListener(this));
+        bannerAd.setAdListener(new BannerAdListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 
@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
      * banner. Example: banner 300 px and ball 60 px give wd = 150 - 30 = 120; g[0] = 0.5 gives
      * nextX = -60. Zero-length gravity gives NaN.
      */
-    private void updateCompassAngles() {
+    private void updateBallOffset() {
         double gl = Math.sqrt(gravity[0] * gravity[0] + gravity[1] * gravity[1] + gravity[2] * gravity[2]);
         double[] g = new double[3];
         g[0] = gravity[0] / gl;
@@ -372,14 +372,14 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
      * geomagnetic hold readings.
      */
     @Override
-    public void onSensorChanged(SensorEvent arg0) {
+    public void onSensorChanged(SensorEvent event) {
         if (mode == 0) {
-            switch (arg0.sensor.getType()) {
+            switch (event.sensor.getType()) {
                 case Sensor.TYPE_ACCELEROMETER:
                     // the sensor works better with a low pass filter, in this way
                     // we get smoother motions
-                    gravity = lowPassFilter(arg0.values.clone(), gravity, filterFactor);
-                    updateCompassAngles();
+                    gravity = lowPassFilter(event.values.clone(), gravity, filterFactor);
+                    updateBallOffset();
                     if (!needleLocked) {
                         animateNeedle(ballLevelView, new double[]{prevX, prevY},
                                 new double[]{-nextX, -nextY}, 210);
@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 float[] orientation = new float[3];
                 SensorManager.getOrientation(R, orientation);
                 smoothAngle(Math.toDegrees(orientation[0]));
-                updateCompassAngles();
+                updateBallOffset();
                 if (!needleLocked) {
                     animateNeedle(ballLevelView, new double[]{prevX, prevY},
                             new double[]{-nextX, -nextY}, 210);
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     @Override
-    public void onAccuracyChanged(Sensor arg0, int arg1) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 

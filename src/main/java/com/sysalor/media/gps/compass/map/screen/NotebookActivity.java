@@ -30,7 +30,7 @@ public class NotebookActivity extends AppCompatActivity {
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.ad_id));
 
         AdView mAdView = (AdView)findViewById(R.id.av_banner_note);
-        mAdView.setAdListener(new NotebookAdListener(this));
+        mAdView.setAdListener(new BannerAdListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         backButton = (ImageView) findViewById(R.id.iv_note__back);

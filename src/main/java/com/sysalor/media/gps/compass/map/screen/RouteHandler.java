@@ -26,8 +26,8 @@ class RouteHandler extends Handler {
         // skipped. release is then not reached.
         try {
             Document doc = (Document) msg.obj;
-            RouteParser handler = new RouteParser();
-            ArrayList<LatLng> points = handler.parseRoute(doc);
+            RouteParser parser = new RouteParser();
+            ArrayList<LatLng> points = parser.parseRoute(doc);
             PolylineOptions polyLineOptions = new PolylineOptions()
                     .width(10).color(Color.RED);
             for(int i = 0; i < points.size(); i++ ){
@@ -36,7 +36,7 @@ class RouteHandler extends Handler {
 
             activity.googleMap.addPolyline(polyLineOptions);
 
-            handler.release(doc);
+            parser.release(doc);
         } catch (Exception e ) {
             e.printStackTrace();
         }

@@ -23,9 +23,9 @@ public class AngleUtils {
         // Averages unit vectors rather than raw values, so 350° and 10° give 0° instead of 180°.
         double sumX = 0, sumY = 0;
         for (double angle : angles) {
-            double angleInRadio = Math.toRadians(angle);
-            sumX += Math.cos(angleInRadio);
-            sumY += Math.sin(angleInRadio);
+            double angleInRadians = Math.toRadians(angle);
+            sumX += Math.cos(angleInRadians);
+            sumY += Math.sin(angleInRadians);
         }
         // An empty list divides zero by zero, and the result is NaN.
         double averageX = sumX / angles.size();

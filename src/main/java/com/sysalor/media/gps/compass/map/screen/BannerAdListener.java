@@ -8,11 +8,11 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Ad events are only logged under the HOME tag. The activity never reacts to them.
  */
-class NotebookAdListener extends AdListener {
+class BannerAdListener extends AdListener {
 
     private final AppCompatActivity activity;
 
-    NotebookAdListener(AppCompatActivity activity) {
+    BannerAdListener(AppCompatActivity activity) {
         this.activity = activity;
     }
 
