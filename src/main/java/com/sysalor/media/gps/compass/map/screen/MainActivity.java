@@ -146,8 +146,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
      * been stored.
      */
     private void checkOpenCount() {
-        Context context = this;
-        SharedPreferences sharedPref = context.getSharedPreferences("SharedPrefFile", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences("SharedPrefFile", Context.MODE_PRIVATE);
         int currentValue = sharedPref.getInt("COUNT_OPEN_APP", 0);
         if(currentValue > 0) {
             onAppOpened();

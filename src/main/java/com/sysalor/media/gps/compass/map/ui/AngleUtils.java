@@ -31,7 +31,6 @@ public class AngleUtils {
         double averageX = sumX / angles.size();
         double averageY = sumY / angles.size();
         // The result lies in -180..180 and is not normalised to 0..360.
-        double averageAngle = Math.toDegrees(Math.atan2(averageY, averageX));
-        return averageAngle;
+        return Math.toDegrees(Math.atan2(averageY, averageX));
     }
 }
